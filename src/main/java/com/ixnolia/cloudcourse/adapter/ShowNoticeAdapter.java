@@ -104,10 +104,11 @@ public class ShowNoticeAdapter extends BaseAdapter {
 						Log.e("TAG", "4444444");
 						Intent intent = new Intent(currentActivity,ProductShowActivity.class);
 						Bundle mBundle = new Bundle();				
+				        mBundle.putString("title", NoticeList.get(index).gettitle());
 				        mBundle.putInt("index", index);
 				        mBundle.putSerializable("mData", (Serializable)NoticeList.get(index).getchild());  
-				        // ProductShowActivity reads this nested bundle with getBundleExtra("DATA")
-				        // and the list from "mData".
+				        // ProductShowActivity reads this nested bundle with getBundleExtra("DATA"),
+				        // the title from "title" and the list from "mData".
 				        intent.putExtra("DATA", mBundle);
 						currentActivity.startActivity(intent);	
 					}else if(NoticeList.get(index).getchildtype().equals("menu")){
