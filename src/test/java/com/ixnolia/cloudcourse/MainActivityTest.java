@@ -16,33 +16,24 @@ import com.ixnolia.cloudcourse.adapter.playlist.MedialistActivity;
 import com.ixnolia.cloudcourse.bean.Child;
 import com.ixnolia.cloudcourse.folder.ProductShowActivity;
 import com.ixnolia.cloudcourse.intent.AppHost;
+import com.ixnolia.cloudcourse.video.Player;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
-
-import courseserver.CourseServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private CourseServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AppHost.start("stubs/catalogue.json");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public AppHost host = new AppHost("stubs/catalogue.json");
 
 	@Test
 	public void tileTapsOpenTheScreenOfTheirChildtype() throws Exception {
@@ -89,9 +80,9 @@ public class MainActivityTest {
 	}
 
 	private static boolean isPlaying(MainActivity home) throws Exception {
-		java.lang.reflect.Field player = MainActivity.class.getDeclaredField("player");
+		Field player = MainActivity.class.getDeclaredField("player");
 		player.setAccessible(true);
-		return ((com.ixnolia.cloudcourse.video.Player) player.get(home)).isplays();
+		return ((Player) player.get(home)).isplays();
 	}
 
 	@Test
@@ -120,11 +111,11 @@ public class MainActivityTest {
 
 	@Test
 	public void noUpdatePromptWhenTheServerReportsVersionOne() throws Exception {
-		java.nio.file.Path catalogue = java.nio.file.Files.createTempFile("catalogue", ".json");
-		java.nio.file.Files.writeString(catalogue, "{\"android\":\"1.0\",\"index\":[]}");
-		server.stop();
-		server = AppHost.start(catalogue.toString());
-		Robolectric.buildActivity(MainActivity.class).setup();
+		Path catalogue = Files.createTempFile("catalogue", ".json");
+		Files.writeString(catalogue, "{\"android\":\"1.0\",\"index\":[{\"title\":\"t\",\"childtype\":\"none\"}]}");
+		host.server.stop();
+		host.server = AppHost.start(catalogue.toString());
+		AppHost.openHome();
 		AppHost.waitFor(1000, () -> false);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}

@@ -15,28 +15,16 @@ import com.ixnolia.cloudcourse.adapter.playlist.MedialistActivity;
 import com.ixnolia.cloudcourse.intent.AppHost;
 import com.ixnolia.cloudcourse.menu.MenuPlayActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import courseserver.CourseServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProductShowActivityTest {
-	private CourseServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AppHost.start("stubs/catalogue.json");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public AppHost host = new AppHost("stubs/catalogue.json");
 
 	private static ProductShowActivity open(Intent intent) {
 		ProductShowActivity folder = Robolectric.buildActivity(ProductShowActivity.class, intent).setup().get();

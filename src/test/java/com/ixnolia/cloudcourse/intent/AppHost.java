@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.ixnolia.cloudcourse.MainActivity;
 import com.ixnolia.cloudcourse.R;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,7 +26,26 @@ import courseserver.CourseServer;
  * The host's part for the start and the tests: the course-server stand-in, the app pointed at it,
  * and the main looper run as Android would run it.
  */
-public class AppHost {
+public class AppHost extends ExternalResource {
+	private final String catalogue;
+	public CourseServer server;
+
+	/**
+	 * As a test rule: the stand-in serves catalogue during each test.
+	 */
+	public AppHost(String catalogue) {
+		this.catalogue = catalogue;
+	}
+
+	@Override
+	protected void before() throws IOException {
+		server = start(catalogue);
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+	}
 
 	/**
 	 * Starts the stand-in on the catalogue and points ServerHelper at it. Robolectric's MediaPlayer

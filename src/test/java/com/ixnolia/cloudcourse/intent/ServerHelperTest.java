@@ -6,29 +6,17 @@ import static org.junit.Assert.assertNull;
 import com.ixnolia.cloudcourse.bean.Hotdata2;
 import com.ixnolia.cloudcourse.bean.Notice;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import courseserver.CourseServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServerHelperTest {
-	private CourseServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AppHost.start("stubs/catalogue.json");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public AppHost host = new AppHost("stubs/catalogue.json");
 
 	@Test
 	public void serverCallsReturnWhatTheCatalogueHolds() throws Exception {

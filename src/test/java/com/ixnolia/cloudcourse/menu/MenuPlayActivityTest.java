@@ -19,30 +19,18 @@ import com.ixnolia.cloudcourse.bean.Hotdata2;
 import com.ixnolia.cloudcourse.folder.ProductShowActivity;
 import com.ixnolia.cloudcourse.intent.AppHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import courseserver.CourseServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MenuPlayActivityTest {
 	private static final int HIGHLIGHT = Color.parseColor("#73CAF3");
-	private CourseServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AppHost.start("stubs/catalogue.json");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public AppHost host = new AppHost("stubs/catalogue.json");
 
 	private static int textColor(View list, int position) {
 		return ((TextView) ((android.widget.AdapterView<?>) list).getChildAt(position).findViewById(R.id.but_titl))

@@ -17,34 +17,27 @@ import com.ixnolia.cloudcourse.R;
 import com.ixnolia.cloudcourse.adapter.playlist.MedialistActivity;
 import com.ixnolia.cloudcourse.intent.AppHost;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import courseserver.CourseServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
-	private CourseServer server;
+	@Rule
+	public AppHost host = new AppHost("stubs/catalogue.json");
 	private PlayActivity player;
 
 	@Before
 	public void openPlayer() throws Exception {
-		server = AppHost.start("stubs/catalogue.json");
 		Intent intent = AppHost.tapTile(AppHost.openHome().get(), R.id.lv_homepage, 1);
 		MedialistActivity list = Robolectric.buildActivity(MedialistActivity.class, intent).setup().get();
 		GridView grid = list.findViewById(R.id.lv_homepage);
 		assertTrue(AppHost.waitFor(10000, () -> grid.getChildCount() == 2));
 		player = Robolectric.buildActivity(PlayActivity.class, AppHost.tapTile(list, R.id.lv_homepage, 0)).setup().get();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private String playing() {

@@ -12,29 +12,17 @@ import android.widget.TextView;
 import com.ixnolia.cloudcourse.R;
 import com.ixnolia.cloudcourse.intent.AppHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import courseserver.CourseServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MedialistActivityTest {
-	private CourseServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AppHost.start("stubs/catalogue.json");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public AppHost host = new AppHost("stubs/catalogue.json");
 
 	@Test
 	public void mediaListLoadsBehindTheLoadingDialog() throws Exception {
