@@ -13,7 +13,6 @@ import com.ixnolia.cloudcourse.R;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
