@@ -174,7 +174,7 @@ public class MainActivity extends Activity {
 			e.printStackTrace();
 		}
 		// Both requests run on their own threads, and either may finish first. Any exception is
-		// swallowed, so a failure just leaves the list empty or skips the prompt.
+		// printed, and a failure leaves the list empty or skips the prompt.
 		requestNetwork();
 		requestNetworks();
 	}
@@ -194,6 +194,7 @@ public class MainActivity extends Activity {
 						handler.sendEmptyMessage(0);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			}
@@ -215,6 +216,7 @@ public class MainActivity extends Activity {
 						handler.sendEmptyMessage(5);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			}

@@ -90,6 +90,7 @@ public class MenuPlayActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Log.e("lastActionDownX", "0000000000000000000000000");
+				pos=position;
 				mMenuNoticeAdapter.setSelesc(position);
 				mMenuNoticeAdapter.notifyDataSetChanged();
 				requestNetwork(child.get(position).getid());
@@ -102,7 +103,7 @@ public class MenuPlayActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				// A new popup is built on every tap. pos makes it open with the entry last picked
-				// from the popup highlighted.
+				// in the menu or the popup highlighted.
 				mFinishProjectPopupWindow = new FinishProjectPopupWindowsTow(MenuPlayActivity.this, itemsOnClick,mOnItemClickListener,child,pos);
 				mFinishProjectPopupWindow.showAsDropDown(findViewById(R.id.relativeLayout1));//显示在标题栏的下方
 			}
@@ -146,10 +147,12 @@ public class MenuPlayActivity extends Activity{
 	};
 	
 	/**
-	 * Fetches on a worker thread. The result is written here and read only by the handler on the
-	 * main thread.
+	 * Fetches on a worker thread. The result travels in the message, and the handler shows it only
+	 * if it answers the last request.
 	 */
+	private int request;
 	private void requestNetwork(final String id) {
+		final int n = ++request;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -157,17 +160,16 @@ public class MenuPlayActivity extends Activity{
 					ServerFeedBack notice = ServerHelper.getInstance()
 							.medialistEntry(id);
 					if (notice.getStatus() == 1) {
-						// Assigned before the message is sent, so the handler sees the new list.
-						medialistBean = FeedBackAnalyzeHelper.getInstance()
-								.getMedialistBean(notice);
 						// The grid updates and the loading dialog closes 300 ms later.
-						handler.sendEmptyMessageDelayed(1, 300);
+						handler.sendMessageDelayed(handler.obtainMessage(1, n, 0, FeedBackAnalyzeHelper.getInstance()
+								.getMedialistBean(notice)), 300);
 					} else {
 						// Any status other than 1 leaves the grid unchanged and only closes the
 						// dialog.
 						handler.sendEmptyMessage(0);
 					}
 				} catch (Exception e) {
+					handler.sendEmptyMessage(0);
 				}
 
 			}
@@ -185,8 +187,11 @@ public class MenuPlayActivity extends Activity{
 				customDialog.dismiss();
 				break;
 			case 1:
-				mNoticeAdapter.setDataList(medialistBean);
-				mNoticeAdapter.notifyDataSetChanged();
+				if (msg.arg1 == request) {
+					medialistBean = (List<Hotdata2>) msg.obj;
+					mNoticeAdapter.setDataList(medialistBean);
+					mNoticeAdapter.notifyDataSetChanged();
+				}
 				customDialog.dismiss();
 			default:
 				break;

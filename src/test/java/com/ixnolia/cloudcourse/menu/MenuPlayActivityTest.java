@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuPlayActivityTest {
@@ -83,7 +86,8 @@ public class MenuPlayActivityTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		GridView grid = popup.getContentView().findViewById(R.id.lv_musiclist);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(HIGHLIGHT, textColor(grid, 0));
+		assertEquals(HIGHLIGHT, textColor(grid, 2));
+		assertEquals(Color.BLACK, textColor(grid, 0));
 		grid.performItemClick(grid.getChildAt(3), 3, 3);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(HIGHLIGHT, textColor(grid, 3));
@@ -100,5 +104,17 @@ public class MenuPlayActivityTest {
 
 		menu.findViewById(R.id.iv_fanhui).performClick();
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void noServerClosesTheLoadingDialog() throws Exception {
+		ProductShowActivity folder = Robolectric.buildActivity(ProductShowActivity.class,
+				AppHost.tapTile(AppHost.openHome().get(), R.id.lv_homepage, 0)).setup().get();
+		Intent intent = AppHost.tapTile(folder, R.id.lv_homepage, 1);
+		host.server.stop();
+		MenuPlayActivity menu = Robolectric.buildActivity(MenuPlayActivity.class, intent).setup().get();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(AppHost.waitFor(10000, () -> !loading.isShowing()));
+		assertEquals(0, ((GridView) menu.findViewById(R.id.gv_list)).getCount());
 	}
 }

@@ -61,8 +61,8 @@ public class MedialistActivity extends Activity {
 		requestNetwork(id);
 	}
 	/**
-	 * what 1 means the list arrived and what 2 means a non-success status. Both dismiss the
-	 * loading dialog.
+	 * what 1 means the list arrived and what 2 means a non-success status or a failed request.
+	 * Both dismiss the loading dialog.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -109,6 +109,7 @@ public class MedialistActivity extends Activity {
 						handler.sendEmptyMessage(2);
 					}
 				} catch (Exception e) {
+					handler.sendEmptyMessage(2);
 				}
 			}
 		}).start();

@@ -44,11 +44,18 @@ public class MedialistActivityTest {
 	}
 
 	@Test
-	public void unknownIdClosesTheDialogAndLeavesTheGridEmpty() throws Exception {
+	public void unknownIdOrNoServerClosesTheDialogAndLeavesTheGridEmpty() throws Exception {
 		Intent intent = new Intent().putExtra("id", "999").putExtra("title", "?");
 		MedialistActivity list = Robolectric.buildActivity(MedialistActivity.class, intent).setup().get();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(AppHost.waitFor(10000, () -> !loading.isShowing()));
 		assertEquals(0, ((GridView) list.findViewById(R.id.lv_homepage)).getCount());
+
+		host.server.stop();
+		MedialistActivity offline = Robolectric.buildActivity(MedialistActivity.class,
+				new Intent().putExtra("id", "2").putExtra("title", "数学")).setup().get();
+		Dialog stuck = ShadowDialog.getLatestDialog();
+		assertTrue(AppHost.waitFor(10000, () -> !stuck.isShowing()));
+		assertEquals(0, ((GridView) offline.findViewById(R.id.lv_homepage)).getCount());
 	}
 }
