@@ -187,7 +187,7 @@ public class MainActivity extends Activity {
 			public void run() {
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance().indexMap();
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						// The list is replaced off the main thread. Message 0 then hands it to the
 						// adapter on the UI thread.
 						notice = FeedBackAnalyzeHelper.getInstance().getNotice(feedBack);
@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 			public void run() {
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance().indexMaps();
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						// While this stays "1.0" (the initial value), message 5 shows no prompt.
 						getandroid = feedBack.getandroid();
 						handler.sendEmptyMessage(5);

@@ -159,7 +159,7 @@ public class MenuPlayActivity extends Activity{
 				try {
 					ServerFeedBack notice = ServerHelper.getInstance()
 							.medialistEntry(id);
-					if (notice.getStatus() == 1) {
+					if (notice.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						// The grid updates and the loading dialog closes 300 ms later.
 						handler.sendMessageDelayed(handler.obtainMessage(1, n, 0, FeedBackAnalyzeHelper.getInstance()
 								.getMedialistBean(notice)), 300);

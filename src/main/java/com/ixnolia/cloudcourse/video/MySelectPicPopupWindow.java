@@ -40,7 +40,7 @@ public class MySelectPicPopupWindow extends PopupWindow {
 	/**
 	 * The message what value the caller's handler must check for. arg1 carries the tapped row.
 	 */
-	private static final int REFRESHSSSSSSSSS = 4;
+	static final int REFRESH = 4;
 
 	private List<Hotdata2> playData = new ArrayList<Hotdata2>();
 
@@ -217,7 +217,7 @@ public class MySelectPicPopupWindow extends PopupWindow {
 					Message msg = null;
 					Log.e("AAA", "发消息");
 					msg = handler.obtainMessage();
-					msg.what = REFRESHSSSSSSSSS;
+					msg.what = REFRESH;
 					msg.arg1 = position;
 					handler.sendMessage(msg);
 				}
@@ -298,7 +298,7 @@ public class MySelectPicPopupWindow extends PopupWindow {
 					Message msg = null;
 					Log.e("AAA", "发消息");
 					msg = handler.obtainMessage();
-					msg.what = REFRESHSSSSSSSSS;
+					msg.what = REFRESH;
 					msg.arg1 = position;
 					handler.sendMessage(msg);
 				}

@@ -26,11 +26,11 @@ public class PlayActivity extends Activity {
 	private VodVideoView videoView;
 
 	/**
-	 * what 4 comes from MySelectPicPopupWindow with the tapped row in arg1.
+	 * REFRESH comes from MySelectPicPopupWindow with the tapped row in arg1.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 4) {
+			if (msg.what == MySelectPicPopupWindow.REFRESH) {
 				data.putString("vuid", mData.get(index).video.get(msg.arg1).getvideo_unique());
 				videoView.setDataSource(data);
 			}
