@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
 
 	private Player player;
 	private boolean isPlay = true;
-	String getandroid = "1.0";
+	String androidVersion = "1.0";
 
 	private List<Notice> notice = new ArrayList<Notice>();
 	/**
@@ -54,12 +54,12 @@ public class MainActivity extends Activity {
 				break;
 			case 5:
 				// Prompt for an update at most once per day when the server reports a newer version
-				if (!"1.0".equals(getandroid)) {
+				if (!"1.0".equals(androidVersion)) {
 					if (!CacheUtils.getString(getApplicationContext(), "initime").equals(initTime())) {
 						// The date is saved before the dialog shows, so a dismissed prompt stays
 						// away until the stored yyyy-MM-dd string differs from today's.
 						CacheUtils.setString(getApplicationContext(), "initime", initTime());
-						makesureToDelete();
+						showUpdateDialog();
 					}
 				}
 				break;
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 		return times;
 	}
 
-	public void makesureToDelete() {
+	public void showUpdateDialog() {
 		AlertDialog alertDialog = DialogUtils.builderSimpleDialog(this, "系统提醒", "学习助手有新更新啦", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 		// Both requests run on their own threads, and either may finish first. Any exception is
 		// printed, and a failure leaves the list empty or skips the prompt.
 		requestNetwork();
-		requestNetworks();
+		requestVersion();
 	}
 
 	private void requestNetwork() {
@@ -202,17 +202,17 @@ public class MainActivity extends Activity {
 
 	}
 
-	private void requestNetworks() {
+	private void requestVersion() {
 
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 				try {
-					ServerFeedBack feedBack = ServerHelper.getInstance().indexMaps();
+					ServerFeedBack feedBack = ServerHelper.getInstance().versionEntry();
 					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						// While this stays "1.0" (the initial value), message 5 shows no prompt.
-						getandroid = feedBack.getandroid();
+						androidVersion = feedBack.getandroid();
 						handler.sendEmptyMessage(5);
 					}
 				} catch (Exception e) {

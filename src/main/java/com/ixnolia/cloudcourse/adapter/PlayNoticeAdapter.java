@@ -103,10 +103,10 @@ public class PlayNoticeAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Only the first video is played, so getVideo() must hold at least one item
 					// whose element is a video.
-					String getvideo_unique = ((video) NoticeList.get(index).getVideo().get(0)).getvideo_unique();
+					String vuid = ((video) NoticeList.get(index).getVideo().get(0)).getvideo_unique();
 					NoticeList.get(index).getIcon();
 					NoticeList.get(index).gettitle();
-					startLecloudVod("YOUR_LECLOUD_UUID", getvideo_unique, index);
+					startLecloudVod("YOUR_LECLOUD_UUID", vuid, index);
 				}
 			});
 

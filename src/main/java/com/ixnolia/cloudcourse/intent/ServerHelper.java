@@ -58,7 +58,7 @@ public class ServerHelper {
 		// ServerFeedBack.
 		return new ServerFeedBack(HttpUtils.getInstance().sentPost(req, params)); // 返回json串
 	}
-	public ServerFeedBack indexMaps() throws Exception {
+	public ServerFeedBack versionEntry() throws Exception {
 		String paramsCode[] = { "", "" };
 		return requestEnter("version", paramsCode);
 	}

@@ -157,12 +157,12 @@ public class MenuPlayActivity extends Activity{
 			@Override
 			public void run() {
 				try {
-					ServerFeedBack notice = ServerHelper.getInstance()
+					ServerFeedBack feedBack = ServerHelper.getInstance()
 							.medialistEntry(id);
-					if (notice.getStatus() == ServerHelper.StatusType.SUCCESE) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						// The grid updates and the loading dialog closes 300 ms later.
 						handler.sendMessageDelayed(handler.obtainMessage(1, n, 0, FeedBackAnalyzeHelper.getInstance()
-								.getMedialistBean(notice)), 300);
+								.getMedialistBean(feedBack)), 300);
 					} else {
 						// Any status other than 1 leaves the grid unchanged and only closes the
 						// dialog.

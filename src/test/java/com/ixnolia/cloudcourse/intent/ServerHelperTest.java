@@ -28,7 +28,7 @@ public class ServerHelperTest {
 		assertEquals("folder", notices.get(0).getchildtype());
 		assertEquals("拼音", notices.get(0).getchild().get(0).getchild().get(0).gettitle());
 
-		assertEquals("1.1", ServerHelper.getInstance().indexMaps().getandroid());
+		assertEquals("1.1", ServerHelper.getInstance().versionEntry().getandroid());
 		assertEquals("bgm20161206.mp3", ServerHelper.getInstance().bgmEntry("").getbgm());
 
 		List<Hotdata2> media = FeedBackAnalyzeHelper.getInstance()
