@@ -79,8 +79,7 @@ public class MainActivity extends Activity {
 		Date date = new Date(time);
 		//创建简单日期格式对象用于指定 yyyy-MM-dd 形式显示时间
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String times = format.format(date);
-		return times;
+		return format.format(date);
 	}
 
 	public void showUpdateDialog() {
@@ -145,18 +144,18 @@ public class MainActivity extends Activity {
 		iv_music.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View paramView)
 			{
-				if (MainActivity.this.player.isplays())
+				if (player.isplays())
 				{
-					MainActivity.this.player.pause();
+					player.pause();
 					// Cleared so onRestart leaves the music off.
-					MainActivity.this.isPlay = false;
-					MainActivity.this.iv_music.setImageResource(R.drawable.yygb);
+					isPlay = false;
+					iv_music.setImageResource(R.drawable.yygb);
 				}
 				else
 				{
-					MainActivity.this.player.play();
-					MainActivity.this.isPlay = true;
-					MainActivity.this.iv_music.setImageResource(R.drawable.button_start);
+					player.play();
+					isPlay = true;
+					iv_music.setImageResource(R.drawable.button_start);
 				}
 			}
 		});

@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.cloudcourse.MyApplication;
 import com.ixnolia.cloudcourse.R;
 import com.ixnolia.cloudcourse.bean.Hotdata2;
-import com.ixnolia.cloudcourse.bean.video;
 import com.ixnolia.cloudcourse.video.PlayActivity;
 
 import java.io.Serializable;
@@ -103,9 +102,7 @@ public class PlayNoticeAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Only the first video is played, so getVideo() must hold at least one item
 					// whose element is a video.
-					String vuid = ((video) NoticeList.get(index).getVideo().get(0)).getvideo_unique();
-					NoticeList.get(index).getIcon();
-					NoticeList.get(index).gettitle();
+					String vuid = NoticeList.get(index).getVideo().get(0).getvideo_unique();
 					startLecloudVod("YOUR_LECLOUD_UUID", vuid, index);
 				}
 			});

@@ -34,9 +34,6 @@ public class Hotdata2 implements Serializable {
 	public String geticon() {
 		return icon;
 	}
-	public String getIcon() {
-		return icon;
-	}
 	public List<video> getVideo() {
 		return video;
 	}

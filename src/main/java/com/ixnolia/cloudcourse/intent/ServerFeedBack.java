@@ -35,8 +35,7 @@ public class ServerFeedBack {
 					this.data = jobj.get("data").getAsJsonArray(); // 数据为多个
 				} else if (jobj.get("data").isJsonObject()) {
 					String newStr = "[" + jobj.get("data").getAsJsonObject().toString() + "]";
-					JsonParser jsonparser = new JsonParser();
-					this.data = jsonparser.parse(newStr).getAsJsonArray();
+					this.data = parser.parse(newStr).getAsJsonArray();
 		
 				}
 			}
