@@ -100,8 +100,7 @@ public class PlayNoticeAdapter extends BaseAdapter {
 			
 			holder.iv_item.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					// Only the first video is played, so getVideo() must hold at least one item
-					// whose element is a video.
+					// Only the first video is played, so getVideo() must hold at least one video.
 					String vuid = NoticeList.get(index).getVideo().get(0).getvideo_unique();
 					startLecloudVod("YOUR_LECLOUD_UUID", vuid, index);
 				}
